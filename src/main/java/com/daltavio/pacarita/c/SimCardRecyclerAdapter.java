@@ -1,0 +1,117 @@
+package com.daltavio.pacarita.c;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daltavio.pacarita.PhonetasticActivity;
+import com.daltavio.pacarita.R;
+import com.daltavio.pacarita.b.SimCard;
+
+import io.realm.i;
+
+public class SimCardRecyclerAdapter extends RealmRecyclerViewAdapter<SimCard> {
+
+    Activity activity;
+
+    public static class SimCardViewHolder extends RecyclerView.v {
+        public CardView cardView;
+        public TextView serialText;
+        public TextView msisdnText;
+        public TextView statusText;
+
+        public SimCardViewHolder(View itemView) {
+            super(itemView);
+            cardView    = (CardView) itemView.findViewById(R.id.card);
+            serialText  = (TextView) itemView.findViewById(R.id.tv_code);
+            msisdnText  = (TextView) itemView.findViewById(R.id.tv_msisdn);
+            statusText  = (TextView) itemView.findViewById(R.id.tv_status);
+        }
+    }
+
+
+
+
+    @Override
+    public int a() {
+        return getData() != null ? getData().getCount() : 0;
+    }
+
+    @Override
+    public RecyclerView.v a(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    private io.realm.b_2 realm;
+
+    @Override
+    public void a(RecyclerView.v holder, int position) {
+        this.realm = RealmManager.getInstance().getRealm();
+        final SimCard simCard = getItem(position);
+        final SimCardViewHolder cardHolder = (SimCardViewHolder) holder;
+
+        cardHolder.serialText.setText("Serial Number "+simCard.getSerial());
+        cardHolder.msisdnText.setText("Nomor Perdana "+simCard.getMsisdn());
+        cardHolder.statusText.setText("Status "+simCard.getStatus());
+
+        cardHolder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final int p = position;
+                final i<SimCard> results = SimCardRecyclerAdapter.this.realm.c(SimCard.class).b();
+
+                android.support.v7.a.c_2.a_2 builder = new android.support.v7.a.c_2.a_2(activity);
+                builder.a("Konfirmasi");
+                builder.b("Apakah anda akan menghapus atau mengirim data ?");
+                builder.a("Kirim", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        PhonetasticActivity act = ((PhonetasticActivity) SimCardRecyclerAdapter.this.activity);
+
+                        act.showLoading();
+                        act.sendPhoneInput(simCard.getMsisdn(),simCard.getCode(), simCard.getSerial(), results, p);
+                    }
+                });
+                builder.b("Hapus", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        SimCardRecyclerAdapter.this.realm.d();
+                        results.b(p);
+                        SimCardRecyclerAdapter.this.realm.e();
+                        SimCardRecyclerAdapter.this.c();
+                    }
+                });
+                // Set the neutral/cancel button click listener
+                builder.c("Batal", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Just dismiss the alert dialog
+                        dialog.dismiss();
+                    }
+                });
+
+                builder.c();
+
+            }
+        });
+
+    }
+
+    public SimCardViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_data_scan, parent, false);
+        return new SimCardViewHolder(itemView);
+    }
+
+    public SimCardRecyclerAdapter(Activity _act)
+    {
+        this.activity = _act;
+
+
+    }
+
+}
