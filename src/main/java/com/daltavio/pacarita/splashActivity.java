@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 @SuppressLint("SdCardPath")
-public class splashActivity extends android.support.v7.a.d_2 implements Animation.AnimationListener {
+public class splashActivity extends AppCompatActivity implements Animation.AnimationListener {
 
 	final Context context = this;
 	private static int splashDelay= 4000;

@@ -16,13 +16,13 @@ import com.daltavio.pacarita.b.Msisdn;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MsisdnAdapter extends RecyclerView.a_2 implements Filterable {
+public class MsisdnAdapter extends RecyclerView.Adapter implements Filterable {
 
 	public static interface ItemClickListener{
         public void onItemClick(int position, View v);
     }
 
-	public class MsisdnViewHolder extends RecyclerView.v implements View.OnClickListener{
+	public class MsisdnViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 		
 		
 		
@@ -40,7 +40,7 @@ public class MsisdnAdapter extends RecyclerView.a_2 implements Filterable {
 		
 		 @Override
 		    public void onClick(View v) {
-			 listener.onItemClick(d(), (View) v);
+			 listener.onItemClick(getAdapterPosition(), (View) v);
 		    }
 		
 	}
@@ -57,17 +57,17 @@ public class MsisdnAdapter extends RecyclerView.a_2 implements Filterable {
 	}
 	
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return displayedItems.size();
 	}
 
 	@Override
-	public RecyclerView.v a(ViewGroup container, int position) {
-		return createViewHolder(container, position);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int position) {
+		return createItemViewHolder(container, position);
 	}
 
 	@Override
-	public void a(RecyclerView.v holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindItem((MsisdnViewHolder)holder, position);
 	}
 	
@@ -95,7 +95,7 @@ public class MsisdnAdapter extends RecyclerView.a_2 implements Filterable {
 
 	
 
-	public MsisdnViewHolder createViewHolder(ViewGroup container, int position) {
+	public MsisdnViewHolder createItemViewHolder(ViewGroup container, int position) {
 		View view = LayoutInflater.from(container.getContext()).inflate(R.layout.row_msisdn,container,false);
 		return new MsisdnViewHolder(view);
 	}
@@ -106,7 +106,7 @@ public class MsisdnAdapter extends RecyclerView.a_2 implements Filterable {
 			for (int i=0; i<count; i++){
 				displayedItems.remove(0);
 			}
-			a(0, count);
+			notifyItemRangeRemoved(0, count);
 		}
 		
 	}
@@ -138,7 +138,7 @@ public class MsisdnAdapter extends RecyclerView.a_2 implements Filterable {
 	        @Override
 	        protected void publishResults(CharSequence constraint, FilterResults results) {
 	          displayedItems = (ArrayList<Msisdn>) results.values;
-	          c();
+	          notifyDataSetChanged();
 	        }
 	      };
 	    }

@@ -12,13 +12,13 @@ import com.daltavio.pacarita.b.Outlet;
 
 import java.util.List;
 
-public class OutletSelectionAdapter extends RecyclerView.a_2 {
+public class OutletSelectionAdapter extends RecyclerView.Adapter {
 	
 	public static interface SelectionClickListener{
         public void onItemClick(int position, View v);
     }
 
-	public class SelectionViewHolder extends RecyclerView.v implements View.OnClickListener{
+	public class SelectionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 		
 		private TextView nameView;
 		private TextView addressView;
@@ -37,7 +37,7 @@ public class OutletSelectionAdapter extends RecyclerView.a_2 {
 		
 		 @Override
 		    public void onClick(View v) {
-			 listener.onItemClick(d(), (View) v);
+			 listener.onItemClick(getAdapterPosition(), (View) v);
 		    }
 		
 	}
@@ -52,17 +52,17 @@ public class OutletSelectionAdapter extends RecyclerView.a_2 {
 	}
 	
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public RecyclerView.v a(ViewGroup container, int position) {
-		return createViewHolder(container, position);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int position) {
+		return createItemViewHolder(container, position);
 	}
 
 	@Override
-	public void a(RecyclerView.v holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindItem((SelectionViewHolder)holder, position);
 	}
 	
@@ -80,7 +80,7 @@ public class OutletSelectionAdapter extends RecyclerView.a_2 {
 	
 	
 
-	public SelectionViewHolder createViewHolder(ViewGroup container, int position) {
+	public SelectionViewHolder createItemViewHolder(ViewGroup container, int position) {
 		View view = LayoutInflater.from(container.getContext()).inflate(R.layout.row_outlet,container,false);
 		return new SelectionViewHolder(view);
 	}

@@ -1,15 +1,18 @@
 package com.daltavio.pacarita.b;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class ListResponse {
 
-    @com.a.a.a.c_2(a = "list_outlet")
-    @com.a.a.a.a_2
+    @SerializedName("list_outlet")
+    @Expose
     private List<Outlet> outlets = new ArrayList<>();
-    @com.a.a.a.c_2(a = "list_msisdn")
-    @com.a.a.a.a_2
+    @SerializedName("list_msisdn")
+    @Expose
     private List<Msisdn> msisdns = new ArrayList<>();
 
     public List<Outlet> getOutlets() {

@@ -1,11 +1,14 @@
 package com.daltavio.pacarita.b;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class Msisdn implements Serializable {
 
-    @com.a.a.a.c_2(a = "msisdn")
-    @com.a.a.a.a_2
+    @SerializedName("msisdn")
+    @Expose
     private String msisdn;
     private boolean selected = false;
 

@@ -1,18 +1,21 @@
 package com.daltavio.pacarita.b;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class Outlet {
 
-    @com.a.a.a.c_2(a = "outlet_id")
-    @com.a.a.a.a_2
+    @SerializedName("outlet_id")
+    @Expose
     private String outletId;
-    @com.a.a.a.c_2(a = "nama_outlet")
-    @com.a.a.a.a_2
+    @SerializedName("nama_outlet")
+    @Expose
     private String outletName;
-    @com.a.a.a.c_2(a = "cluster")
-    @com.a.a.a.a_2
+    @SerializedName("cluster")
+    @Expose
     private String cluster;
-    @com.a.a.a.c_2(a = "tdc")
-    @com.a.a.a.a_2
+    @SerializedName("tdc")
+    @Expose
     private String tdc;
 
     public String getOutletId() {

@@ -1,8 +1,8 @@
 package com.daltavio.pacarita.b;
 
-import io.realm.g;
+import io.realm.RealmObject;
 
-public class SimCard extends g {
+public class SimCard extends RealmObject {
     private String code;
     private String msisdn;
     private String serial;

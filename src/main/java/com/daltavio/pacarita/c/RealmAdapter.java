@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.realm.g;
-import io.realm.i;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
-public class RealmAdapter<T extends g>  extends io.realm.c_2<T> {
+public class RealmAdapter<T extends RealmObject>  extends RealmBaseAdapter<T> {
     public RealmAdapter(Context context,
-                              i<T> realmResults,
+                              RealmResults<T> realmResults,
                               boolean automaticUpdate) {
         super(context, realmResults, automaticUpdate);
     }

@@ -5,14 +5,15 @@ import android.app.Application;
 
 import com.daltavio.pacarita.b.SimCard;
 
-import io.realm.i;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 public class RealmManager {
     private static RealmManager instance;
-    private final io.realm.b_2 realm;
+    private final Realm realm;
 
     public RealmManager(Application application){
-        realm = io.realm.b_2.b();
+        realm = Realm.getDefaultInstance();
     }
 
     public static RealmManager getInstance(){
@@ -27,26 +28,26 @@ public class RealmManager {
     }
 
     public boolean hasCode(String code){
-        return realm.c(SimCard.class).a("code", code).a() != 0;
+        return realm.where(SimCard.class).equalTo("code", code).count() != 0;
     }
 
-    public io.realm.b_2 getRealm()
+    public Realm getRealm()
     {
         return realm;
     }
 
     public void close(){
-        realm.c();
+        realm.close();
     }
 
     public void clearPhones(){
-        realm.d();
-        realm.d(SimCard.class);
-        realm.e();
+        realm.beginTransaction();
+        realm.clear(SimCard.class);
+        realm.commitTransaction();
     }
 
-    public i<SimCard> getPhones(){
-        return realm.c(SimCard.class).b();
+    public RealmResults<SimCard> getPhones(){
+        return realm.where(SimCard.class).findAll();
     }
 
 }

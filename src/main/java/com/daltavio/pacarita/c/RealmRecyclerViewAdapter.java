@@ -2,20 +2,21 @@ package com.daltavio.pacarita.c;
 
 import android.support.v7.widget.RecyclerView;
 
-import io.realm.g;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmObject;
 
-public abstract class RealmRecyclerViewAdapter<T extends g> extends RecyclerView.a_2 {
-    private io.realm.c_2<T> data;
+public abstract class RealmRecyclerViewAdapter<T extends RealmObject> extends RecyclerView.Adapter {
+    private RealmBaseAdapter<T> data;
 
-    public void setData(io.realm.c_2<T> data){
+    public void setData(RealmBaseAdapter<T> data){
         this.data = data;
     }
 
     public T getItem(int index){
-        return data.a(index);
+        return data.getItem(index);
     }
 
-    public io.realm.c_2<T> getData(){
+    public RealmBaseAdapter<T> getData(){
         return data;
     }
 }

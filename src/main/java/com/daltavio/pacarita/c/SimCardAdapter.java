@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.daltavio.pacarita.b.SimCard;
 
-import io.realm.i;
+import io.realm.RealmResults;
 
 public class SimCardAdapter extends RealmAdapter<SimCard> {
     public SimCardAdapter(Context context,
-                              i<SimCard> realmResults,
+                              RealmResults<SimCard> realmResults,
                               boolean automaticUpdate) {
         super(context, realmResults, automaticUpdate);
     }

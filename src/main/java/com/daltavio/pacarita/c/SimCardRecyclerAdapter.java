@@ -2,6 +2,7 @@ package com.daltavio.pacarita.c;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,13 +14,14 @@ import com.daltavio.pacarita.PhonetasticActivity;
 import com.daltavio.pacarita.R;
 import com.daltavio.pacarita.b.SimCard;
 
-import io.realm.i;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 public class SimCardRecyclerAdapter extends RealmRecyclerViewAdapter<SimCard> {
 
     Activity activity;
 
-    public static class SimCardViewHolder extends RecyclerView.v {
+    public static class SimCardViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public TextView serialText;
         public TextView msisdnText;
@@ -38,19 +40,19 @@ public class SimCardRecyclerAdapter extends RealmRecyclerViewAdapter<SimCard> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return getData() != null ? getData().getCount() : 0;
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
-    private io.realm.b_2 realm;
+    private Realm realm;
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.realm = RealmManager.getInstance().getRealm();
         final SimCard simCard = getItem(position);
         final SimCardViewHolder cardHolder = (SimCardViewHolder) holder;
@@ -63,12 +65,12 @@ public class SimCardRecyclerAdapter extends RealmRecyclerViewAdapter<SimCard> {
             @Override
             public void onClick(View v) {
                 final int p = position;
-                final i<SimCard> results = SimCardRecyclerAdapter.this.realm.c(SimCard.class).b();
+                final RealmResults<SimCard> results = SimCardRecyclerAdapter.this.realm.where(SimCard.class).findAll();
 
-                android.support.v7.a.c_2.a_2 builder = new android.support.v7.a.c_2.a_2(activity);
-                builder.a("Konfirmasi");
-                builder.b("Apakah anda akan menghapus atau mengirim data ?");
-                builder.a("Kirim", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Konfirmasi");
+                builder.setMessage("Apakah anda akan menghapus atau mengirim data ?");
+                builder.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PhonetasticActivity act = ((PhonetasticActivity) SimCardRecyclerAdapter.this.activity);
@@ -77,17 +79,17 @@ public class SimCardRecyclerAdapter extends RealmRecyclerViewAdapter<SimCard> {
                         act.sendPhoneInput(simCard.getMsisdn(),simCard.getCode(), simCard.getSerial(), results, p);
                     }
                 });
-                builder.b("Hapus", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Hapus", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SimCardRecyclerAdapter.this.realm.d();
-                        results.b(p);
-                        SimCardRecyclerAdapter.this.realm.e();
-                        SimCardRecyclerAdapter.this.c();
+                        SimCardRecyclerAdapter.this.realm.beginTransaction();
+                        results.remove(p);
+                        SimCardRecyclerAdapter.this.realm.commitTransaction();
+                        SimCardRecyclerAdapter.this.notifyDataSetChanged();
                     }
                 });
                 // Set the neutral/cancel button click listener
-                builder.c("Batal", new DialogInterface.OnClickListener() {
+                builder.setNeutralButton("Batal", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Just dismiss the alert dialog
@@ -95,14 +97,14 @@ public class SimCardRecyclerAdapter extends RealmRecyclerViewAdapter<SimCard> {
                     }
                 });
 
-                builder.c();
+                builder.show();
 
             }
         });
 
     }
 
-    public SimCardViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SimCardViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_data_scan, parent, false);
         return new SimCardViewHolder(itemView);
     }

@@ -8,7 +8,7 @@ public class ApiClient {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10/pacarita/")
+                    .baseUrl(System.getProperty("pacarita.api", "http://203.0.113.10/pacarita/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

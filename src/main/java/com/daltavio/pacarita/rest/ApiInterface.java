@@ -1,8 +1,8 @@
 package com.daltavio.pacarita.rest;
 
-import c.ac;
-
 import com.daltavio.pacarita.b.ListResponse;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -21,11 +21,11 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("mupdate_msisdn.php")
-    Call<ac> updateMsisdn(@Field("msisdn") String msisdn, @Field("type") String type, @Field("outlet") String outlet);
+    Call<ResponseBody> updateMsisdn(@Field("msisdn") String msisdn, @Field("type") String type, @Field("outlet") String outlet);
 
     @FormUrlEncoded
     @POST("minput_profile.php")
-    Call<ac> inputProfile(@Field("outlet") String outlet,
+    Call<ResponseBody> inputProfile(@Field("outlet") String outlet,
                           @Field("omset_samsung") String m1,
                           @Field("omset_oppo") String m2,
                           @Field("omset_vivo") String m3,
@@ -59,15 +59,15 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("phone_login.php")
-    Call<ac> phone_login(@Field("user") String user, @Field("pass") String pass, @Field("imei") String imei);
+    Call<ResponseBody> phone_login(@Field("user") String user, @Field("pass") String pass, @Field("imei") String imei);
 
     @FormUrlEncoded
     @POST("phone_logout.php")
-    Call<ac> phone_logout(@Field("user") String user);
+    Call<ResponseBody> phone_logout(@Field("user") String user);
 
     @FormUrlEncoded
     @POST("phone_input.php")
-    Call<ac> phone_input(@Field("outlet_msisdn") String outlet_msisdn,
+    Call<ResponseBody> phone_input(@Field("outlet_msisdn") String outlet_msisdn,
                                @Field("outlet_id") String outlet_id,
                                @Field("item_code") String item_code,
                                @Field("serial") String serial,

@@ -1,28 +1,29 @@
 package com.daltavio.pacarita.util;
 
-import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
-import io.realm.b_2;
-import io.realm.e;
+import app.volley.VolleyApplication;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
-public class MyApp extends Application {
+public class MyApp extends VolleyApplication {
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.b.a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        e config = new e.a_2(this)
-                .a("default.realm")
-                .a(0L)
-                .a()
-                .b();
-        b_2.a(config);
+        RealmConfiguration config = new RealmConfiguration.Builder(this)
+                .name("default.realm")
+                .schemaVersion(0L)
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(config);
     }
 }
