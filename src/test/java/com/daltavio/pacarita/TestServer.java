@@ -7,26 +7,27 @@ import android.os.Looper;
 import com.daltavio.pacarita.rest.ApiClient;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The server's part in tests: one MockWebServer for the whole run, as ApiClient keeps its Retrofit. */
+/** The server's part in tests: one MockWebServer for the whole run, at the address that the build gives the app. */
 final class TestServer {
 
 	static final MockWebServer server = new MockWebServer();
 
 	static {
 		try {
-			server.start();
+			server.start(InetAddress.getByName("127.0.0.1"), HttpUrl.get(System.getProperty("pacarita.api")).port());
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		System.setProperty("pacarita.api", server.url("/pacarita/").toString());
 	}
 
 	static void reply(String json) {
