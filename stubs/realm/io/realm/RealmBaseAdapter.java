@@ -6,12 +6,10 @@ import android.widget.BaseAdapter;
 
 public abstract class RealmBaseAdapter<T extends RealmObject> extends BaseAdapter {
 
-    protected Context context;
     protected RealmResults<T> realmResults;
 
     /** The results are live, so there is no change listener to register for automaticUpdate. */
     public RealmBaseAdapter(Context context, RealmResults<T> realmResults, boolean automaticUpdate) {
-        this.context = context;
         this.realmResults = realmResults;
     }
 
