@@ -202,6 +202,10 @@ public class mkiosData extends Activity implements View.OnClickListener{
 			startActivity(z);
 			break;
 
+		case R.id.button_cancel:
+			finish();
+			break;
+
 		}
 	}
 

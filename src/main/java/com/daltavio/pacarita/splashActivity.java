@@ -115,7 +115,8 @@ public class splashActivity extends AppCompatActivity implements Animation.Anima
 			
 			public void run() {
 
-				showPasswordDialog();
+				if (!isFinishing())
+					showPasswordDialog();
 
 			}
 

@@ -67,6 +67,8 @@ public class MkiosDataTest {
 		mkiosData form = open("ya");
 		assertNull(order(form, 0, "081234567890", ""));
 		assertEquals("Harap Lengkapi Nomor Dan Pin Anda", ShadowToast.getTextOfLatestToast());
+		form.findViewById(R.id.button_cancel).performClick();
+		assertTrue(form.isFinishing());
 	}
 
 	@Test

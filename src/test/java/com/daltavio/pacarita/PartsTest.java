@@ -97,6 +97,15 @@ public class PartsTest {
 		assertEquals("OT001", selection.getOutletId(0));
 	}
 
+	private static void filter(MsisdnAdapter adapter, String constraint) throws InterruptedException {
+		final boolean[] filtered = {false};
+		adapter.getFilter().filter(constraint, count -> filtered[0] = true);
+		for (int i = 0; i < 200 && !filtered[0]; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void msisdnListFromTheServerIsCheckedFilteredAndCleared() throws Exception {
 		TestServer.reply("{\"list_msisdn\":[{\"msisdn\":\"081211110001\"},{\"msisdn\":\"085211110003\"},{\"msisdn\":\"081211110002\"}]}");
@@ -113,15 +122,12 @@ public class PartsTest {
 		list.getChildAt(2).findViewById(R.id.cb_msisdn).performClick();
 		assertEquals(2, clicked);
 
-		final boolean[] filtered = {false};
-		adapter.getFilter().filter("0812", count -> filtered[0] = true);
-		for (int i = 0; i < 200 && !filtered[0]; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		filter(adapter, "0812");
 		show(list);
 		assertEquals(2, list.getChildCount());
 		assertEquals("081211110002", text(list.getChildAt(1), R.id.tv_msisdn));
+		filter(adapter, null);
+		assertEquals(3, adapter.getItemCount());
 
 		adapter.clearItems();
 		assertEquals(0, adapter.getItemCount());
@@ -188,7 +194,8 @@ public class PartsTest {
 	private String started(Class<?> expected) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent.getFlags() == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME) ? "new task" : "";
+		int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME;
+		return intent.getFlags() == newTask ? "new task" : "";
 	}
 
 	@Test

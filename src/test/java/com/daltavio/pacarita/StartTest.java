@@ -80,6 +80,14 @@ public class StartTest {
 	}
 
 	@Test
+	public void leavingBeforeTheDelayShowsNoDialog() {
+		splash = Robolectric.buildActivity(splashActivity.class).setup().get();
+		splash.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void outletOpensLoginAndCloseFinishes() {
 		press(passwordDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(Login.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -153,10 +153,11 @@ public final class TaskStackBuilder implements Iterable<Intent> {
                     "No intents added to TaskStackBuilder; cannot startActivities");
         }
         Intent[] intentArr = intents.toArray(new Intent[intents.size()]);
-        // Only the bottom intent gets NEW_TASK and TASK_ON_HOME. It is copied, so the stored
-        // intent keeps its flags.
+        // Only the bottom intent gets NEW_TASK, CLEAR_TASK and TASK_ON_HOME. It is copied, so the
+        // stored intent keeps its flags.
         intentArr[0] = new Intent(intentArr[0])
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         // When starting the whole array is not supported, only the top intent is started in a new
         // task, without the stack beneath it.
         if (!ContextCompat.startActivities(context, intentArr, options)) {

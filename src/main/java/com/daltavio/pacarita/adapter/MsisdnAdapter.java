@@ -40,7 +40,7 @@ public class MsisdnAdapter extends RecyclerView.Adapter implements Filterable {
 		
 		 @Override
 		    public void onClick(View v) {
-			 listener.onItemClick(getAdapterPosition(), (View) v);
+			 if (listener != null) listener.onItemClick(getAdapterPosition(), (View) v);
 		    }
 		
 	}
@@ -49,7 +49,7 @@ public class MsisdnAdapter extends RecyclerView.Adapter implements Filterable {
 	private List<Msisdn> allItems;
 	private List<Msisdn> displayedItems;
 	private Activity activity;
-	private static ItemClickListener listener;
+	private ItemClickListener listener;
 	
 	public MsisdnAdapter(List<Msisdn> msisdnItems, Activity activity){
 		displayedItems = msisdnItems;
@@ -131,6 +131,8 @@ public class MsisdnAdapter extends RecyclerView.Adapter implements Filterable {
 	              }
 	            }
 	            results.values = filteredMsisdn;
+	          } else {
+	            results.values = allItems;
 	          }
 	          return results;
 	        }

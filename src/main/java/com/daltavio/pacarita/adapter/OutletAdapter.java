@@ -37,14 +37,14 @@ public class OutletAdapter extends RecyclerView.Adapter {
 		
 		 @Override
 		    public void onClick(View v) {
-			 listener.onItemClick(getAdapterPosition(), (View) v);
+			 if (listener != null) listener.onItemClick(getAdapterPosition(), (View) v);
 		    }
 		
 	}
 	
 	private List<Outlet> items;
 	private Activity activity;
-	private static OutletClickListener listener;
+	private OutletClickListener listener;
 	
 	public OutletAdapter(List<Outlet> outletItems, Activity activity){
 		this.items = outletItems;
