@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.daltavio.pacarita.b.SimCard;
-import com.daltavio.pacarita.c.RealmManager;
-import com.daltavio.pacarita.c.SimCardAdapter;
-import com.daltavio.pacarita.c.SimCardRecyclerAdapter;
+import com.daltavio.pacarita.model.SimCard;
+import com.daltavio.pacarita.realm.RealmManager;
+import com.daltavio.pacarita.realm.SimCardAdapter;
+import com.daltavio.pacarita.realm.SimCardRecyclerAdapter;
 import com.daltavio.pacarita.rest.ApiClient;
 import com.daltavio.pacarita.rest.ApiInterface;
 import com.daltavio.pacarita.util.SessionManager;

@@ -26,8 +26,8 @@ import android.widget.TextView;
 import com.daltavio.pacarita.adapter.MsisdnAdapter;
 import com.daltavio.pacarita.adapter.OutletAdapter;
 import com.daltavio.pacarita.adapter.OutletSelectionAdapter;
-import com.daltavio.pacarita.b.Msisdn;
-import com.daltavio.pacarita.b.Outlet;
+import com.daltavio.pacarita.model.Msisdn;
+import com.daltavio.pacarita.model.Outlet;
 import com.daltavio.pacarita.rest.ApiClient;
 import com.daltavio.pacarita.rest.ApiInterface;
 

@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.daltavio.pacarita.c.RealmManager;
+import com.daltavio.pacarita.realm.RealmManager;
 import com.daltavio.pacarita.util.SessionManager;
 
 import org.junit.After;

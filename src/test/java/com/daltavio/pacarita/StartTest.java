@@ -57,7 +57,7 @@ public class StartTest {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
 		assertSame(RuntimeEnvironment.getApplication(), VolleyApplication.getInstance());
 		assertNotNull(VolleyApplication.getInstance().getImageLoader());
-		assertNotNull(Realm.getDefaultInstance().where(com.daltavio.pacarita.b.SimCard.class).findAll());
+		assertNotNull(Realm.getDefaultInstance().where(com.daltavio.pacarita.model.SimCard.class).findAll());
 	}
 
 	@Test

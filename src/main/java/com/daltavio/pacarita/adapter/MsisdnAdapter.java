@@ -11,7 +11,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.daltavio.pacarita.R;
-import com.daltavio.pacarita.b.Msisdn;
+import com.daltavio.pacarita.model.Msisdn;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daltavio.pacarita.R;
-import com.daltavio.pacarita.b.Outlet;
+import com.daltavio.pacarita.model.Outlet;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.daltavio.pacarita.rest;
 
-import com.daltavio.pacarita.b.ListResponse;
+import com.daltavio.pacarita.model.ListResponse;
 
 import okhttp3.ResponseBody;
 

@@ -1,4 +1,4 @@
-package com.daltavio.pacarita.b;
+package com.daltavio.pacarita.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

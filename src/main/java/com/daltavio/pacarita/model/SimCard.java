@@ -1,4 +1,4 @@
-package com.daltavio.pacarita.b;
+package com.daltavio.pacarita.model;
 
 import io.realm.RealmObject;
 

@@ -1,4 +1,4 @@
-package com.daltavio.pacarita.c;
+package com.daltavio.pacarita.realm;
 
 import android.content.Context;
 import android.view.View;

@@ -1,8 +1,8 @@
-package com.daltavio.pacarita.c;
+package com.daltavio.pacarita.realm;
 
 import android.content.Context;
 
-import com.daltavio.pacarita.b.SimCard;
+import com.daltavio.pacarita.model.SimCard;
 
 import io.realm.RealmResults;
 

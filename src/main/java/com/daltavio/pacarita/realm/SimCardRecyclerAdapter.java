@@ -1,4 +1,4 @@
-package com.daltavio.pacarita.c;
+package com.daltavio.pacarita.realm;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.daltavio.pacarita.PhonetasticActivity;
 import com.daltavio.pacarita.R;
-import com.daltavio.pacarita.b.SimCard;
+import com.daltavio.pacarita.model.SimCard;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

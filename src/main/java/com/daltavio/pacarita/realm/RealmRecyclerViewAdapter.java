@@ -1,4 +1,4 @@
-package com.daltavio.pacarita.c;
+package com.daltavio.pacarita.realm;
 
 import android.support.v7.widget.RecyclerView;
 

@@ -1,9 +1,9 @@
-package com.daltavio.pacarita.c;
+package com.daltavio.pacarita.realm;
 
 import android.app.Activity;
 import android.app.Application;
 
-import com.daltavio.pacarita.b.SimCard;
+import com.daltavio.pacarita.model.SimCard;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
