@@ -256,7 +256,7 @@ public class mkiosData extends Activity implements View.OnClickListener{
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view,
 					int position, long arg3) {
-				selectedDenomText = (String)adapterView.getItemAtPosition(position).toString(); 
+				selectedDenomText = adapterView.getItemAtPosition(position).toString(); 
 
 				if(selectedDenomText.equals("Rp. 5.000")){
 					denomValue = "5";

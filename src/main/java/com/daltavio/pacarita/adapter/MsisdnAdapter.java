@@ -40,7 +40,7 @@ public class MsisdnAdapter extends RecyclerView.Adapter implements Filterable {
 		
 		 @Override
 		    public void onClick(View v) {
-			 if (listener != null) listener.onItemClick(getAdapterPosition(), (View) v);
+			 if (listener != null) listener.onItemClick(getAdapterPosition(), v);
 		    }
 		
 	}

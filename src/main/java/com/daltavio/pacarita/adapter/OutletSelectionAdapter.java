@@ -37,7 +37,7 @@ public class OutletSelectionAdapter extends RecyclerView.Adapter {
 		
 		 @Override
 		    public void onClick(View v) {
-			 if (listener != null) listener.onItemClick(getAdapterPosition(), (View) v);
+			 if (listener != null) listener.onItemClick(getAdapterPosition(), v);
 		    }
 		
 	}

@@ -12,7 +12,7 @@ public class SessionManager {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     Context context;
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     public SessionManager(Context context){
         this.context = context;
         prefs     = this.context.getSharedPreferences("pacarita", mode);
